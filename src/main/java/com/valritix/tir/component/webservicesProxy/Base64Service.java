@@ -45,7 +45,7 @@ public class Base64Service {
             parametersMap.put("decode", xsltTransformer.parseMessage(decodeMessage));
             res = xsltTransformer.transform(xsltTransformer.toStupid(), xsltSource, parametersMap);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw e;
         } finally {
             if (resourceAsStream != null) {
                 try {

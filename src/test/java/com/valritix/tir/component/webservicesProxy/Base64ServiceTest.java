@@ -1,9 +1,9 @@
 package com.valritix.tir.component.webservicesProxy;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
+import org.xml.sax.SAXParseException;
 
 public class Base64ServiceTest {
 
@@ -28,8 +28,8 @@ public class Base64ServiceTest {
         assertTrue(service.decodeAsCDATA(ENCODED).contains("<DecodeResponse><![CDATA[" + MESSAGE + "]]></DecodeResponse>"));
     }
 
-    @Test
-    public void decodeOfTextThatIsNotXmlReturnsEmpty() throws Exception {
-        assertEquals("", service.decode(Base64Util.encode("not xml")));
+    @Test(expected = SAXParseException.class)
+    public void decodeOfTextThatIsNotXmlThrows() throws Exception {
+        service.decode(Base64Util.encode("not xml"));
     }
 }
